@@ -1,0 +1,6 @@
+package com.Midebex.Captain;
+
+public class UnityPlayerActivity extends UnityPlayerNativeActivity {
+
+
+}
