@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -112,6 +113,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         xtad.setDownAllAtStart(false);
         xtad.start();
         m= getWindowManager();
+        GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
     }
     @Override protected void onDestroy ()
     {
