@@ -62,8 +62,10 @@ public class UnityPlayerActivityTest {
     public void passAndMoreAlternateAdMobAndStartApp() {
         activity.pass(1);
         activity.more(10);
-        assertEquals(1, logged("InterstitialAd", "show YOUR_AD_UNIT_ID_2"));
-        assertEquals(1, logged("StartAppAd", "showAd"));
+        activity.pass(2);
+        activity.more(20);
+        assertEquals(2, logged("InterstitialAd", "show YOUR_AD_UNIT_ID_2"));
+        assertEquals(2, logged("StartAppAd", "showAd"));
     }
 
     @Test
