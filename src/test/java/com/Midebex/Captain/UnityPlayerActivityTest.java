@@ -14,6 +14,10 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game's calls into the activity, with the activity started as Android starts it.
@@ -56,6 +61,18 @@ public class UnityPlayerActivityTest {
         assertEquals(1, logged("UnityPlayer", "quit"));
         assertEquals(1, ShadowLog.getLogsForTag("UnityPlayer").stream()
                 .filter(item -> item.msg.startsWith("injectEvent KeyEvent")).count());
+    }
+
+    @Test
+    public void startShowsTheStartInterstitialOnlyWhenLoaded() {
+        activity.start(1);
+        assertEquals(1, logged("InterstitialAd", "show YOUR_AD_UNIT_ID_1"));
+
+        InterstitialAd startAd = ReflectionHelpers.getField(activity, "interstitial1");
+        startAd.setAdListener(new AdListener() {});
+        startAd.loadAd(new AdRequest.Builder().build());
+        activity.start(2);
+        assertEquals(2, logged("InterstitialAd", "show YOUR_AD_UNIT_ID_1"));
     }
 
     @Test

@@ -25,6 +25,7 @@ public final class Games {
         }
 
         public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
+            Log.i(TAG, "getAllLeaderboardsIntent");
             return new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS");
         }
     }
