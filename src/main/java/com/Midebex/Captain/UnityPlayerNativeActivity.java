@@ -46,15 +46,15 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     protected UnityPlayer mUnityPlayer;
     UnityPlayerNativeActivity m_UnityPlayerNativeActivity = null;
     private InterstitialAd interstitial;
-    private InterstitialAd interstitial1;
-    private RelativeLayout parentLayput;
+    private InterstitialAd startInterstitial;
+    private RelativeLayout parentLayout;
     private StartAppAd startAppAd = new StartAppAd(this);
     String jfnew="http://faner.appserver.example/api/a.php?cid=002003";
     String jfall="http://faner.appserver.example/api/a.php?cid=002003";
     XTAD2 xtad;
-    WindowManager m;
+    WindowManager windowManager;
     BaseGameActivity mBaseGameActivity;
-    SharedPreferences sp_ca = null;
+    SharedPreferences mainPreferences = null;
     BaseGameUtils mBaseGameUtils;
 
     @Override protected void onCreate (Bundle savedInstanceState)
@@ -71,19 +71,19 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
 
-        sp_ca = getSharedPreferences(SHARED_MAIN, MODE_PRIVATE);
+        mainPreferences = getSharedPreferences(SHARED_MAIN, MODE_PRIVATE);
         StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
         startAppAd.loadAd();
 
         //穿屏广告
-        interstitial1 = new InterstitialAd(this);
-        interstitial1.setAdUnitId("YOUR_AD_UNIT_ID_1");
+        startInterstitial = new InterstitialAd(this);
+        startInterstitial.setAdUnitId("YOUR_AD_UNIT_ID_1");
 
-        interstitial1.setAdListener(new AdListener() {
+        startInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (interstitial1.isLoaded()) {
-                    interstitial1.show();
+                if (startInterstitial.isLoaded()) {
+                    startInterstitial.show();
                 }
             }
 
@@ -92,7 +92,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             }
         });
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitial1.loadAd(adRequest1);
+        startInterstitial.loadAd(adRequest1);
 
         // Admob广告
         interstitial = new InterstitialAd(this);
@@ -112,7 +112,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         xtad = new XTAD2(this, jfnew, jfall, APP_MARKET);
         xtad.setDownAllAtStart(false);
         xtad.start();
-        m= getWindowManager();
+        windowManager = getWindowManager();
         GCMRegistrar.register(this, CommonUtilities.SENDER_ID);
     }
     @Override protected void onDestroy ()
@@ -172,7 +172,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     }
 
     public void start(int score){
-        if (interstitial1.isLoaded()) interstitial1.show();
+        if (startInterstitial.isLoaded()) startInterstitial.show();
         Log.e("caitain", "start");
     }
 
@@ -232,7 +232,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (sp_ca.getBoolean(KEY_IF_RATING, false)) {
+                    if (mainPreferences.getBoolean(KEY_IF_RATING, false)) {
                         finish();
                     } else {
                         MyshowDialog();
@@ -266,7 +266,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         Uri uri = Uri.parse("market://details?id=com.Midebex.Captain");
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(it);
-        SharedPreferences.Editor editor01 = sp_ca.edit();
+        SharedPreferences.Editor editor01 = mainPreferences.edit();
         editor01.putBoolean(KEY_IF_RATING, true);
         editor01.commit();
     }
@@ -310,7 +310,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     }
 
     public void showxtadsss() {
-        xtad.showDialog(m);
+        xtad.showDialog(windowManager);
     }
 
     // ------------------排行榜部分------------------------------------

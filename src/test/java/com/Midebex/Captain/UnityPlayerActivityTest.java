@@ -68,7 +68,7 @@ public class UnityPlayerActivityTest {
         activity.start(1);
         assertEquals(1, logged("InterstitialAd", "show YOUR_AD_UNIT_ID_1"));
 
-        InterstitialAd startAd = ReflectionHelpers.getField(activity, "interstitial1");
+        InterstitialAd startAd = ReflectionHelpers.getField(activity, "startInterstitial");
         startAd.setAdListener(new AdListener() {});
         startAd.loadAd(new AdRequest.Builder().build());
         activity.start(2);
