@@ -91,8 +91,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             public void onAdFailedToLoad(int errorCode) {
             }
         });
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        startInterstitial.loadAd(adRequest1);
+        startInterstitial.loadAd(new AdRequest.Builder().build());
 
         // Admob广告
         interstitial = new InterstitialAd(this);
@@ -106,8 +105,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             public void onAdFailedToLoad(int errorCode) {
             }
         });
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         xtad = new XTAD2(this, jfnew, jfall, APP_MARKET);
         xtad.setDownAllAtStart(false);
@@ -194,8 +192,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     // ---------------------------------------显示广告----------------------------------------------------------
     // 加载Admob广告
     private void ads() {
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public void displayInterstitial() {
@@ -266,9 +263,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         Uri uri = Uri.parse("market://details?id=com.Midebex.Captain");
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(it);
-        SharedPreferences.Editor editor01 = mainPreferences.edit();
-        editor01.putBoolean(KEY_IF_RATING, true);
-        editor01.commit();
+        mainPreferences.edit().putBoolean(KEY_IF_RATING, true).commit();
     }
 
     public void MoreGame() {
