@@ -116,7 +116,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
     @Override protected void onDestroy ()
     {
         mUnityPlayer.quit();
-        Log.e("caitain", "onDestroy");
+        Log.e("captain", "onDestroy");
         super.onDestroy();
     }
 
@@ -127,7 +127,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         mUnityPlayer.pause();
         startAppAd.onPause();
         MobclickAgent.onPause(this);     //友盟统计
-        Log.e("caitain", "pause");
+        Log.e("captain", "pause");
     }
 
     // resume
@@ -136,7 +136,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
         super.onResume();
         mUnityPlayer.resume();
         startAppAd.onResume();
-        Log.e("caitain", "onResume");
+        Log.e("captain", "onResume");
         MobclickAgent.onResume(this);   //友盟统计
     }
 
@@ -160,7 +160,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     public void pass(int missionNO) {
         showadsUI();
-        Log.e("caitain","pass");
+        Log.e("captain","pass");
     }
 
     public void rank(int score) {
@@ -171,22 +171,22 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     public void start(int score){
         if (startInterstitial.isLoaded()) startInterstitial.show();
-        Log.e("caitain", "start");
+        Log.e("captain", "start");
     }
 
     public void rate(int score) {
         showRate();
-        Log.e("caitain","rate");
+        Log.e("captain","rate");
     }
 
     public void exit(int missionNO) {
         showXtadsUI();
-        Log.e("caitain", "exit");
+        Log.e("captain", "exit");
     }
 
     public void more(int score) {
         showadsUI();
-        Log.e("caitain","more");
+        Log.e("captain","more");
     }
 
     // ---------------------------------------显示广告----------------------------------------------------------
@@ -220,7 +220,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
                 }
             });
         } catch (Exception e) {
-            Log.e("caitain","error",e);
+            Log.e("captain","error",e);
         }
     }
 
@@ -282,7 +282,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
                 }
             });
         } catch (Exception e) {
-            Log.e("caiptain", "error", e);
+            Log.e("captain", "error", e);
         }
     }
 
@@ -295,7 +295,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
                 }
             });
         } catch (Exception e) {
-            Log.e("djjd", "error", e);
+            Log.e("captain", "error", e);
         }
     }
 
