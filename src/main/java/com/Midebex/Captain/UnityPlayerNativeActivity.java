@@ -191,7 +191,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
 
     // ---------------------------------------显示广告----------------------------------------------------------
     // 加载Admob广告
-    private void ads() {
+    private void loadInterstitial() {
         interstitial.loadAd(new AdRequest.Builder().build());
     }
 
@@ -205,7 +205,7 @@ public class UnityPlayerNativeActivity extends NativeActivity {
             }
         } else {
             ADS_FLAG = true;
-            ads();
+            loadInterstitial();
             showstartapp();
         }
     }
