@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -119,7 +118,7 @@ public class UnityPlayerActivityTest {
     public void showRankAsksToSignInThenShowsTheLeaderboards() {
         assertFalse(BaseGameActivity.isSignedIn());
         activity.showRank(42);
-        assertEquals("Sign In?", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("Sign In?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(BaseGameActivity.isSignedIn());
 
