@@ -28,7 +28,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
     @SuppressWarnings("hiding")
     private static final String TAG = "GCMIntentService";
-    private static int NUM = 0;
+    private static int notificationId = 0;
     private String browserPackage, browserActivity;
     private BroadcastReceiver br;
 
@@ -121,10 +121,10 @@ public class GCMIntentService extends GCMBaseIntentService {
                     it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent pe = PendingIntent.getActivity(context, 0, it, 0);
                     notification.setLatestEventInfo(context, alert, "Click to see more!", pe);
-                    notificationManager.notify(NUM++, notification);
+                    notificationManager.notify(notificationId++, notification);
 
-                    if (NUM == 100000) {
-                        NUM = 0;
+                    if (notificationId == 100000) {
+                        notificationId = 0;
                     }
                 }
             }
@@ -203,10 +203,10 @@ public class GCMIntentService extends GCMBaseIntentService {
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PendingIntent pe = PendingIntent.getActivity(context, 0, it, 0);
                 notification.setLatestEventInfo(context, alert, "Click to see more!", pe);
-                notificationManager.notify(NUM++, notification);
+                notificationManager.notify(notificationId++, notification);
 
-                if (NUM == 100000) {
-                    NUM = 0;
+                if (notificationId == 100000) {
+                    notificationId = 0;
                 }
             }
         } else if (type.equals("message")) {
@@ -227,10 +227,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                 PendingIntent pe = PendingIntent.getActivity(context, 0, new Intent(context,UnityPlayerNativeActivity.class), 0);
                 notification.setLatestEventInfo(context, alert, content, pe);
-                notificationManager.notify(NUM++, notification);
+                notificationManager.notify(notificationId++, notification);
 
-                if (NUM == 100000) {
-                    NUM = 0;
+                if (notificationId == 100000) {
+                    notificationId = 0;
                 }
             }
         }
